@@ -1,0 +1,54 @@
+package com.renlevik.plugin.red;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+final class PreviewHandler extends Handler {
+
+	final AnimShowActivity activity;
+
+	PreviewHandler(AnimShowActivity ANIMSHOWACTIVITY) {
+		this.activity = ANIMSHOWACTIVITY;
+	}
+
+	public final void handleMessage(Message msg) {
+
+		Intent intent = activity.getIntent();
+		try {
+			String s = intent.getStringExtra(Intent.EXTRA_TEMPLATE);
+			Log.i("AnimShowActivity", "s:" + s);
+			// A missing or empty name, or one not in animNames, shows a toast and closes the
+			// activity.
+			if (s != null && s.length() > 0) {
+				String[] type;
+				type = AnimListActivity.animNames;
+				int N = type.length;
+				int i;
+				int count = 0;
+				// count always equals i, so the player gets the name's index in asset-listing
+				// order.
+				for (i = 0; i < N; i++) {
+					if (type[i].equals(s)) {
+						View v = activity.findViewById(R.id.iv_anim_show);
+						v.setVisibility(View.VISIBLE);
+						activity.animPlayer.play(count, v, activity, activity.getPackageName());
+						return;
+					}
+					count++;
+				}
+			}
+			Toast.makeText(activity, "Animation not found", Toast.LENGTH_LONG).show();
+			activity.finish();
+		} catch (Exception e) {
+
+			// Errors are only logged, and the activity stays open.
+			Log.i("error!", "error:" + e.getMessage());
+			e.printStackTrace();
+		}
+
+	}
+}
