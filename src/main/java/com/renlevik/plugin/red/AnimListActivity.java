@@ -100,7 +100,7 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Only one dialog exists, so every id gets the same install prompt.
 	 */
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 		return new AlertDialog.Builder(this)
 				.setTitle(getString(R.string.sayhi_not_installed))
 				.setPositiveButton(R.string.yes, new InstallPromptListener(this))
