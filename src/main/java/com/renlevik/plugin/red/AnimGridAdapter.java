@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class AnimGridAdapter extends BaseAdapter {
 	final AnimListActivity activity;
@@ -61,11 +62,10 @@ public final class AnimGridAdapter extends BaseAdapter {
 		}
 
 		final AssetManager assets = context.getAssets();
-		try {
+		try (InputStream in = assets.open("scale/" + AnimListActivity.animNames[position])) {
 			// Decodes on every bind with no caching. If opening fails, the image is left as it
 			// was.
-			iv.setImageBitmap(BitmapFactory.decodeStream(assets
-					.open("scale/" + AnimListActivity.animNames[position])));
+			iv.setImageBitmap(BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

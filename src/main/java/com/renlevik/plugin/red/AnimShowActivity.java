@@ -15,7 +15,7 @@ public class AnimShowActivity extends Activity {
 		setContentView(R.layout.zlayout_anim_show);
 		animPlayer = new AnimationPlayer(this);
 		// PreviewHandler finds the animation and starts it 300 ms after creation, using the static
-		// animNames.
+		// animNames, or the asset listing when that is null.
 		this.handler.sendEmptyMessageDelayed(0, 300);
 	}
 }

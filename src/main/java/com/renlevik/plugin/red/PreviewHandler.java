@@ -25,7 +25,9 @@ final class PreviewHandler extends Handler {
 			// activity.
 			if (s != null && s.length() > 0) {
 				String[] type;
-				type = AnimListActivity.animNames;
+				// The static list is null when the process was recreated, so the assets are listed.
+				type = AnimListActivity.animNames != null ? AnimListActivity.animNames
+						: activity.getAssets().list("scale");
 				int N = type.length;
 				int i;
 				int count = 0;

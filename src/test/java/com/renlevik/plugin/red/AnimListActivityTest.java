@@ -22,6 +22,8 @@ import android.widget.ImageView;
 
 import com.google.ads.AdView;
 
+import java.io.InputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public final class AnimListActivityTest {
@@ -58,10 +61,16 @@ public final class AnimListActivityTest {
 		assertEquals(3, stamps.length);
 		assertEquals(stamps.length, grid.getCount());
 		for (int i = 0; i < stamps.length; i++) {
+			int openAssets = ReflectionHelpers.getField(activity.getAssets(), "mNumRefs");
 			ImageView cell = (ImageView) grid.getAdapter().getView(i, null, grid);
+			// The stamp's stream is closed again (finalizers may meanwhile close others).
+			assertTrue((int) ReflectionHelpers.getField(activity.getAssets(), "mNumRefs")
+					<= openAssets);
 			assertEquals(120, cell.getLayoutParams().width); // 240 dpi * 120 / 240
-			assertTrue(((BitmapDrawable) cell.getDrawable()).getBitmap().sameAs(BitmapFactory
-					.decodeStream(activity.getAssets().open("scale/" + stamps[i]))));
+			try (InputStream stamp = activity.getAssets().open("scale/" + stamps[i])) {
+				assertTrue(((BitmapDrawable) cell.getDrawable()).getBitmap()
+						.sameAs(BitmapFactory.decodeStream(stamp)));
+			}
 		}
 		activity.findViewById(android.R.id.closeButton).performClick();
 		assertTrue(activity.isFinishing());
