@@ -39,9 +39,9 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 		window.getAttributes().dimAmount = 0.9f;
 		window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		WindowManager.LayoutParams mParams = window.getAttributes();
-		mParams.windowAnimations = android.R.style.Animation_Dialog;
-		window.setAttributes(mParams);
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.windowAnimations = android.R.style.Animation_Dialog;
+		window.setAttributes(params);
 
 		setContentView(R.layout.layout_anim_list);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -165,10 +165,10 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 	 * Lists the assets again on every call. Returns "unknown" if the index is out of range or the
 	 * listing fails.
 	 */
-	final String getScaleName(int type) {
+	final String getScaleName(int position) {
 		String result;
 		try {
-			result = getAssets().list("scale")[type];
+			result = getAssets().list("scale")[position];
 		} catch (Exception e) {
 			result = "unknown";
 		}
@@ -198,10 +198,10 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 			int id = item.getItemId();
 			AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 					.getMenuInfo();
-			final int postion = info.position;
+			final int position = info.position;
 			if (id == 1) {
 				Intent intent = new Intent(this, AnimShowActivity.class);
-				intent.putExtra(Intent.EXTRA_TEMPLATE, animNames[postion]);
+				intent.putExtra(Intent.EXTRA_TEMPLATE, animNames[position]);
 				startActivity(intent);
 			}
 		} catch (Exception e) {

@@ -11,30 +11,30 @@ final class PreviewHandler extends Handler {
 
 	final AnimShowActivity activity;
 
-	PreviewHandler(AnimShowActivity ANIMSHOWACTIVITY) {
-		this.activity = ANIMSHOWACTIVITY;
+	PreviewHandler(final AnimShowActivity ACTIVITY) {
+		this.activity = ACTIVITY;
 	}
 
 	public final void handleMessage(Message msg) {
 
 		Intent intent = activity.getIntent();
 		try {
-			String s = intent.getStringExtra(Intent.EXTRA_TEMPLATE);
-			Log.i("AnimShowActivity", "s:" + s);
+			String name = intent.getStringExtra(Intent.EXTRA_TEMPLATE);
+			Log.i("AnimShowActivity", "s:" + name);
 			// A missing or empty name, or one not in animNames, shows a toast and closes the
 			// activity.
-			if (s != null && s.length() > 0) {
-				String[] type;
+			if (name != null && name.length() > 0) {
+				String[] names;
 				// The static list is null when the process was recreated, so the assets are listed.
-				type = AnimListActivity.animNames != null ? AnimListActivity.animNames
+				names = AnimListActivity.animNames != null ? AnimListActivity.animNames
 						: activity.getAssets().list("scale");
-				int N = type.length;
+				int N = names.length;
 				int i;
 				int count = 0;
 				// count always equals i, so the player gets the name's index in asset-listing
 				// order.
 				for (i = 0; i < N; i++) {
-					if (type[i].equals(s)) {
+					if (names[i].equals(name)) {
 						View v = activity.findViewById(R.id.iv_anim_show);
 						v.setVisibility(View.VISIBLE);
 						activity.animPlayer.play(count, v, activity, activity.getPackageName());
