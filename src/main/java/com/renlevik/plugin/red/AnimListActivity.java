@@ -59,7 +59,7 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 		}
 
 		AnimGridAdapter myAnimAdapter = new AnimGridAdapter(this, this);
-		GridView myGrid = (GridView) findViewById(R.id.gv_anim);
+		GridView myGrid = findViewById(R.id.gv_anim);
 		myGrid.setAdapter(myAnimAdapter);
 		myGrid.setOnCreateContextMenuListener(this);
 		myGrid.setOnItemClickListener(new AnimItemClickListener(this));
@@ -82,7 +82,7 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 			}
 		} else {
 			AdView ad = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-			LinearLayout layout = (LinearLayout) findViewById(R.id.total);
+			LinearLayout layout = findViewById(R.id.total);
 			layout.addView(ad);
 			AdRequest request = new AdRequest();
 			ad.loadAd(request);
@@ -128,19 +128,17 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 
 			// Writes the same "PRE" file and keys that AppPrefs reads, where both default to true.
 			soundOn = !soundOn;
-			boolean n = soundOn;
 			SharedPreferences.Editor editor = getSharedPreferences("PRE",
 					MODE_PRIVATE).edit();
-			editor.putBoolean("Sound", n);
+			editor.putBoolean("Sound", soundOn);
 			editor.commit();
 			break;
 		}
 		case R.id.menu_vibrate: {
 			vibrateOn = !vibrateOn;
-			boolean v = vibrateOn;
 			SharedPreferences.Editor editor = getSharedPreferences("PRE",
 					MODE_PRIVATE).edit();
-			editor.putBoolean("Vibrate", v);
+			editor.putBoolean("Vibrate", vibrateOn);
 			editor.commit();
 			break;
 		}
@@ -191,7 +189,7 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 		menu.add(0, 1, 0, "Preview");
 	}
 
-	public boolean onContextItemSelected(android.view.MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		// Any failure, such as a null animNames or a bad index, is swallowed, and the method
 		// always reports the item as handled.
 		try {

@@ -24,23 +24,18 @@ final class PreviewHandler extends Handler {
 			// A missing or empty name, or one not in animNames, shows a toast and closes the
 			// activity.
 			if (name != null && name.length() > 0) {
-				String[] names;
 				// The static list is null when the process was recreated, so the assets are listed.
-				names = AnimListActivity.animNames != null ? AnimListActivity.animNames
+				String[] names = AnimListActivity.animNames != null ? AnimListActivity.animNames
 						: activity.getAssets().list("scale");
 				int N = names.length;
-				int i;
-				int count = 0;
-				// count always equals i, so the player gets the name's index in asset-listing
-				// order.
-				for (i = 0; i < N; i++) {
+				// The player gets the name's index in asset-listing order.
+				for (int i = 0; i < N; i++) {
 					if (names[i].equals(name)) {
 						View v = activity.findViewById(R.id.iv_anim_show);
 						v.setVisibility(View.VISIBLE);
-						activity.animPlayer.play(count, v, activity, activity.getPackageName());
+						activity.animPlayer.play(i, v, activity, activity.getPackageName());
 						return;
 					}
-					count++;
 				}
 			}
 			Toast.makeText(activity, "Animation not found", Toast.LENGTH_LONG).show();
