@@ -3,6 +3,7 @@ package com.renlevik.plugin.red;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class AnimGridAdapter extends BaseAdapter {
 			iv = new ImageView(context);
 			// Gives 120 px at 240 dpi. For example, 160 dpi gives 80 px and 480 dpi gives 240 px.
 			// Multiplying first avoids losing the fraction.
-			final int sizePx = activity.screenDpi * 120 / 240;
+			final int sizePx = activity.screenDpi * 120 / DisplayMetrics.DENSITY_HIGH;
 			iv.setLayoutParams(new AbsListView.LayoutParams(sizePx, sizePx));
 			iv.setAdjustViewBounds(false);
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -186,7 +186,7 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 			ContextMenu.ContextMenuInfo menuInfo) {
 
 		// Item id 1 is the id matched in onContextItemSelected.
-		menu.add(0, 1, 0, "Preview");
+		menu.add(Menu.NONE, 1, Menu.NONE, "Preview");
 	}
 
 	public boolean onContextItemSelected(MenuItem item) {
